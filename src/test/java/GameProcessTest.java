@@ -28,14 +28,19 @@ class GameProcessTest {
         return output.toString(StandardCharsets.UTF_8);
     }
 
-    //reads the output until it ends with pPrompt (true) or the process has ended (false)
+    //reads the output until a line ends with pPrompt (true) or the process has ended (false)
     private boolean waitFor(String pPrompt) throws Exception {
         InputStream in = process.getInputStream();
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
         int b;
         while ((b = in.read()) != -1) {
             output.write(b);
-            if (b == '\n' && text().endsWith(pPrompt + System.lineSeparator())) {
-                return true;
+            line.write(b);
+            if (b == '\n') {
+                if (line.toString(StandardCharsets.UTF_8).endsWith(pPrompt + System.lineSeparator())) {
+                    return true;
+                }
+                line.reset();
             }
         }
         return false;
@@ -48,7 +53,7 @@ class GameProcessTest {
     }
 
     @Test
-    @Timeout(60)
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void aWholeGameEndsWithOneOfItsEndings() throws Exception {
         start();
         assertTrue(waitFor("Leave game: [9]"));
@@ -71,7 +76,7 @@ class GameProcessTest {
     }
 
     @Test
-    @Timeout(60)
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void anInvalidStartNumberAsksAgainAndNineLeaves() throws Exception {
         start();
         assertTrue(waitFor("Leave game: [9]"));

@@ -15,8 +15,8 @@ import org.junit.jupiter.api.Test;
 class GamemanagementTest {
 
     private final Gamemanagement gm = new Gamemanagement();
-    private String red;
-    private String yellow;
+    private final String red = gm.ANSI_RED + "🔴" + gm.ANSI_RESET;
+    private final String yellow = gm.ANSI_YELLOW + "🔴" + gm.ANSI_RESET;
     private final InputStream in = System.in;
     private final PrintStream out = System.out;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -24,8 +24,6 @@ class GamemanagementTest {
     @BeforeEach
     void setUp() {
         gm.fill();
-        red = gm.ANSI_RED + "🔴" + gm.ANSI_RESET;
-        yellow = gm.ANSI_YELLOW + "🔴" + gm.ANSI_RESET;
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
     }
 
