@@ -1,5 +1,3 @@
-import java.util.Scanner;
-
 public class Display {
 
     private Gamemanagement gm;
@@ -12,8 +10,6 @@ public class Display {
      * reprinting the welcome menu. It is never reset to false.
      */
     public boolean wrongInput = false;
-
-    Scanner sc = new Scanner(System.in);
 
     public Display(Gamemanagement pGamemanagement){
         this.gm = pGamemanagement;
@@ -33,7 +29,7 @@ public class Display {
         }
 
         //the user is able to input 1 or 9
-        int inputStart = sc.nextInt();
+        int inputStart = gm.readInput();
 
         // With 1 and the computer starting, nothing is printed here. process announces the
         // computer and shows the board after its first move.
@@ -53,8 +49,7 @@ public class Display {
         else{
             wrongInput = true;
             System.out.println("⚠️You have to enter [1] or [9]");
-            // Each invalid number recurses one level deeper. A token that is not an integer makes
-            // nextInt throw InputMismatchException instead of reaching this branch.
+            // Each invalid number or word recurses one level deeper.
             displayStart();
         }
     }

@@ -18,6 +18,8 @@ public class Gamemanagement{
     public boolean wrongInput;
     //int value for winner. 0 == there is no winner, computer's been 1 and player 2.
     public int winner = 0;
+    //one Scanner reads all input, so numbers typed ahead on one line or piped in are not lost between two reads.
+    public Scanner sc = new Scanner(System.in);
 
     //constants filled with escape sequence codes to define color.
     final String ANSI_RED = "\u001B[31m";  //red
@@ -53,6 +55,15 @@ public class Gamemanagement{
     //returns the playfield.
     public Chip[][] getPlayfield() {
         return playfield;
+    }
+
+    //reads the next number the user typed. A word that is no number is skipped and read as 0, which no choice accepts.
+    public int readInput(){
+        if(sc.hasNextInt()){
+            return sc.nextInt();
+        }
+        sc.next();
+        return 0;
     }
 
     //fills the array with chip objects which have the color of an empty spot.
@@ -155,10 +166,9 @@ public class Gamemanagement{
         //the player is the current player
         currentPlayer = 2;
         System.out.println("Your move. Choose a column: [1]-[7]");
-        // Input 1 to 7 maps to column index 0 to 6 and 9 quits. Any other number reprints the
+        // Input 1 to 7 maps to column index 0 to 6 and 9 quits. Any other number or word reprints the
         // prompt through recursion.
-        Scanner sc = new Scanner(System.in);
-        int input = sc.nextInt();
+        int input = readInput();
         if (input == 1) {
             setChip(new Chip(ANSI_RED + "🔴" + ANSI_RESET), 0);
         } else if (input == 2) {
@@ -365,8 +375,7 @@ public class Gamemanagement{
     //If the user chooses 9 the game is left.
     public void leave() {
         // Reads one more integer. Only 9 prints a message and exits; any other value returns.
-        Scanner sc2 = new Scanner(System.in);
-        int input = sc2.nextInt();
+        int input = readInput();
         if (input == 9) {
             System.out.println("You have ended the game.");
             System.exit(0);

@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 //Starts the built game as its own process and types one line at each prompt, as a person does.
-//Each read in the game opens a new Scanner, so a line is written only after its prompt has appeared.
 class GameProcessTest {
 
     private static final String MOVE_PROMPT = "Your move. Choose a column: [1]-[7]";
@@ -62,6 +61,8 @@ class GameProcessTest {
         type("8");
         assertTrue(waitFor(MOVE_PROMPT));
         assertTrue(text().contains("You have to choose a column between 1 and 7"));
+        type("abc");
+        assertTrue(waitFor(MOVE_PROMPT));
         int move = 0;
         do {
             type(String.valueOf(move % 7 + 1));
@@ -81,6 +82,8 @@ class GameProcessTest {
         start();
         assertTrue(waitFor("Leave game: [9]"));
         type("5");
+        assertTrue(waitFor("You have to enter [1] or [9]"));
+        type("abc");
         assertTrue(waitFor("You have to enter [1] or [9]"));
         type("9");
         output.write(process.getInputStream().readAllBytes());

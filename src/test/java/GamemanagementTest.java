@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,7 +17,6 @@ class GamemanagementTest {
     private final Gamemanagement gm = new Gamemanagement();
     private final String red = gm.ANSI_RED + "🔴" + gm.ANSI_RESET;
     private final String yellow = gm.ANSI_YELLOW + "🔴" + gm.ANSI_RESET;
-    private final InputStream in = System.in;
     private final PrintStream out = System.out;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
@@ -29,12 +28,11 @@ class GamemanagementTest {
 
     @AfterEach
     void tearDown() {
-        System.setIn(in);
         System.setOut(out);
     }
 
     private void typed(String pLine) {
-        System.setIn(new ByteArrayInputStream((pLine + "\n").getBytes(StandardCharsets.UTF_8)));
+        gm.sc = new Scanner(new ByteArrayInputStream((pLine + "\n").getBytes(StandardCharsets.UTF_8)));
     }
 
     private String color(int pRow, int pColumn) {
